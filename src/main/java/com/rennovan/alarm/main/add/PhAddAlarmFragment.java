@@ -66,8 +66,8 @@ public class PhAddAlarmFragment extends PhBaseFragment
      */
     private interface AlarmValue
     {
-        int MAX_HOUR   = 24;
-        int MAX_MINUTE = 60;
+        int MAX_HOUR   = 23;
+        int MAX_MINUTE = 59;
         int VIBRATOR   = 300;
         int MIN        = 0;
     }

@@ -1,0 +1,19 @@
+package com.rennovan.alarm.util;
+
+import android.content.Context;
+
+import java.util.Calendar;
+
+public class PhDayOrderUtils
+{
+    // The Calendar days in the order of the repeat buttons.
+    public static int[] getDayOrder(Context context)
+    {
+        int[] dayOrder = new int[7];
+        for (int dayCount = 0; dayCount < 7; dayCount++)
+        {
+            dayOrder[dayCount] = (Utils.getZeroIndexedFirstDayOfWeek(context) + dayCount) % 7 + Calendar.SUNDAY;
+        }
+        return dayOrder;
+    }
+}
