@@ -9,10 +9,11 @@ public class PhDayOrderUtils
     // The Calendar days in the order of the repeat buttons.
     public static int[] getDayOrder(Context context)
     {
+        int startIndex = Utils.getZeroIndexedFirstDayOfWeek(context);
         int[] dayOrder = new int[7];
         for (int dayCount = 0; dayCount < 7; dayCount++)
         {
-            dayOrder[dayCount] = (Utils.getZeroIndexedFirstDayOfWeek(context) + dayCount) % 7 + Calendar.SUNDAY;
+            dayOrder[dayCount] = (startIndex + dayCount) % 7 + Calendar.SUNDAY;
         }
         return dayOrder;
     }

@@ -3,7 +3,7 @@ package com.rennovan.baseframe.manager.dialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-// Each type builds its dialog, so this layer knows none.
+// Each type builds its own dialog.
 public abstract class PhDialog extends DialogFragment
 {
     public interface Type
