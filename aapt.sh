@@ -1,5 +1,4 @@
 #!/bin/bash
-# Links the app's and the AARs' resources into target/app.apk; R and the AARs' classes go to classes.
 set -e
 cd target
 mkdir -p classes r

@@ -14,7 +14,6 @@ public class PhAlarm implements Parcelable
     public Uri mRingtoneUri;
     public final DaysOfWeek mDaysOfWeek = new DaysOfWeek();
 
-    // One bit a Calendar day, Sunday the lowest.
     public static class DaysOfWeek
     {
         public int mBitSet;

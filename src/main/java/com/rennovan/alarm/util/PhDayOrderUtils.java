@@ -6,7 +6,6 @@ import java.util.Calendar;
 
 public class PhDayOrderUtils
 {
-    // The Calendar days in the order of the repeat buttons.
     public static int[] getDayOrder(Context context)
     {
         int startIndex = Utils.getZeroIndexedFirstDayOfWeek(context);

@@ -10,6 +10,8 @@ public class PhAddAlarmActivity extends PhBaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            return;
 
         PhAddAlarmFragment editAlarmFragment = new PhAddAlarmFragment();
         // The fragment replaces the window's root content, so this activity needs no layout.

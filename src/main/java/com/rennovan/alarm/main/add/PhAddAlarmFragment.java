@@ -114,6 +114,26 @@ public class PhAddAlarmFragment extends PhBaseFragment
         // getAlarm reads the children this adds, so it must run before the done item can be
         // handled.
         bindRepeat();
+
+        if (savedInstanceState == null)
+            return;
+        PhAlarm alarm = savedInstanceState.getParcelable(TAG);
+        mNpHour.setValue(alarm.mHour);
+        mNpMin.setValue(alarm.mMinutes);
+        onLabelChanged(alarm.mStrLabel);
+        onRingtoneSelected(alarm.mRingtoneUri);
+        for (int dayCount = 0; dayCount<7; dayCount++)
+        {
+            if ((alarm.mDaysOfWeek.mBitSet & 1 << (mDayOrder[dayCount] - Calendar.SUNDAY)) != 0)
+                mLlRepeat.getChildAt(dayCount).performClick();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(TAG, getAlarm());
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.rennovan.baseframe.manager.dialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-// Each type builds its own dialog.
 public abstract class PhDialog extends DialogFragment
 {
     public interface Type

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +34,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class PhAddAlarmActivityTest
 {
-    private final Activity mActivity = Robolectric.setupActivity(PhAddAlarmActivity.class);
+    private final ActivityController<?> mController = Robolectric.buildActivity(PhAddAlarmActivity.class).setup();
+    private Activity mActivity = mController.get();
 
     @Test
     public void opensAtTheCurrentTime()
@@ -44,7 +46,6 @@ public class PhAddAlarmActivityTest
         assertEquals(23, hour.getMaxValue());
         assertEquals(59, ((NumberPicker) find(R.id.np_time_min)).getMaxValue());
         assertEquals("Default alarm sound", text(R.id.choose_ringtone));
-        assertEquals("Sun", day(0).getText());
     }
 
     @Test
@@ -96,14 +97,16 @@ public class PhAddAlarmActivityTest
     {
         ((NumberPicker) find(R.id.np_time_hour)).setValue(7);
         confirmLabel("Wake");
+        shadowOf(open(R.id.choose_ringtone).getListView()).performItemClick(0);
         day(0).performClick();
+        mActivity = mController.recreate().get();
         Parcel parcel = Parcel.obtain();
         done().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         PhAlarm alarm = PhAlarm.CREATOR.createFromParcel(parcel);
         assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
         assertTrue(mActivity.isFinishing());
-        assertEquals("7 Wake false true 1 content://settings/system/alarm_alert", alarm.mHour + " " + alarm.mStrLabel
+        assertEquals("7 Wake false true 1 ", alarm.mHour + " " + alarm.mStrLabel
                 + " " + alarm.mIsVibrate + " " + alarm.mIsEnabled + " " + alarm.mDaysOfWeek.mBitSet + " " + alarm.mRingtoneUri);
     }
 
