@@ -100,12 +100,12 @@ public class PhAddAlarmFragment extends PhBaseFragment
         super.onViewCreated(view, savedInstanceState);
         setToolbar();
 
-        mNpHour = (NumberPicker) getView().findViewById(R.id.np_time_hour);
-        mNpMin = (NumberPicker) getView().findViewById(R.id.np_time_min);
-        mTvLabel = (TextView) getView().findViewById(R.id.tv_label);
-        mCkVibrate = (CheckBox) getView().findViewById(R.id.vibrate_onoff);
-        mTvRingtone = (TextView) getView().findViewById(R.id.choose_ringtone);
-        mLlRepeat = (LinearLayout) view.findViewById(R.id.ll_repeat);
+        mNpHour = getView().findViewById(R.id.np_time_hour);
+        mNpMin = getView().findViewById(R.id.np_time_min);
+        mTvLabel = getView().findViewById(R.id.tv_label);
+        mCkVibrate = getView().findViewById(R.id.vibrate_onoff);
+        mTvRingtone = getView().findViewById(R.id.choose_ringtone);
+        mLlRepeat = view.findViewById(R.id.ll_repeat);
 
         bindTime();
         bindLabel();
@@ -183,7 +183,7 @@ public class PhAddAlarmFragment extends PhBaseFragment
     // Toolbar Setting
     private void setToolbar()
     {
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar_add);
+        Toolbar toolbar = getView().findViewById(R.id.toolbar_add);
         toolbar.setTitle(R.string.add_alarm);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         // Closing here sets no result, so the caller sees the default canceled result.
