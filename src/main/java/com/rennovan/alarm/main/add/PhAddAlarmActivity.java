@@ -13,8 +13,7 @@ public class PhAddAlarmActivity extends PhBaseActivity
         if (savedInstanceState != null)
             return;
 
-        PhAddAlarmFragment editAlarmFragment = new PhAddAlarmFragment();
         // The fragment replaces the window's root content, so this activity needs no layout.
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, editAlarmFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new PhAddAlarmFragment()).commit();
     }
 }
