@@ -23,6 +23,11 @@ public class PhAlarm implements Parcelable
             int bit = 1 << (day - Calendar.SUNDAY);
             mBitSet = isSet ? mBitSet | bit : mBitSet & ~bit;
         }
+
+        public boolean isSet(int day)
+        {
+            return (mBitSet & 1 << (day - Calendar.SUNDAY)) != 0;
+        }
     }
 
     @Override

@@ -124,7 +124,7 @@ public class PhAddAlarmFragment extends PhBaseFragment
         onRingtoneSelected(alarm.mRingtoneUri);
         for (int dayCount = 0; dayCount<7; dayCount++)
         {
-            if ((alarm.mDaysOfWeek.mBitSet & 1 << (mDayOrder[dayCount] - Calendar.SUNDAY)) != 0)
+            if (alarm.mDaysOfWeek.isSet(mDayOrder[dayCount]))
                 mLlRepeat.getChildAt(dayCount).performClick();
         }
     }
